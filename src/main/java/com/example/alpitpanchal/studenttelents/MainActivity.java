@@ -21,7 +21,7 @@ import android.widget.TextView;
 public class MainActivity extends AppCompatActivity {
     WebView comwebview;
     TextView txt_nonetwork;
-    String url = "http://www.portal.example/market";
+    String url = "https://www.portal.example/market";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -35,7 +35,7 @@ public class MainActivityTest {
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
         assertNotNull(web.getWebChromeClient());
         assertEquals("GetUrl", web.getWebViewClient().getClass().getSimpleName());
-        assertEquals("http://www.portal.example/market", web.getLastLoadedUrl());
+        assertEquals("https://www.portal.example/market", web.getLastLoadedUrl());
     }
 
     @Test
@@ -54,9 +54,9 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowWebView web = shadowOf(activity.comwebview);
 
-        web.getWebViewClient().shouldOverrideUrlLoading(activity.comwebview, "http://www.portal.example/market/item");
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.comwebview, "https://www.portal.example/market/item");
 
-        assertEquals("http://www.portal.example/market/item", web.getLastLoadedUrl());
+        assertEquals("https://www.portal.example/market/item", web.getLastLoadedUrl());
     }
 
     @Test
