@@ -27,8 +27,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        txt_nonetwork = (TextView) findViewById(R.id.txt_nonetwork);
-        comwebview = (WebView) findViewById(R.id.webview_main);
+        txt_nonetwork = findViewById(R.id.txt_nonetwork);
+        comwebview = findViewById(R.id.webview_main);
 
         webviewCall(url);
     }
